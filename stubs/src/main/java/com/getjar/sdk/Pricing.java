@@ -1,0 +1,11 @@
+// Stand-in for the GetJar SDK, a billing and sign-in service that no registry serves (see README).
+package com.getjar.sdk;
+
+public class Pricing {
+
+	final int basePrice;
+
+	public Pricing(int basePrice) {
+		this.basePrice = basePrice;
+	}
+}
