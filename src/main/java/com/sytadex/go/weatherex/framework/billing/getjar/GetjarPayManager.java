@@ -132,8 +132,8 @@ public class GetjarPayManager {
 		
 		try {
 			//Ensure that the user is authenticated
-			final UserAuth signInUser = new UserAuth(getJarContext);
-			Future<User> loginFuture = signInUser.ensureUserAsync(theTitle);
+			final UserAuth userAuth = new UserAuth(getJarContext);
+			Future<User> loginFuture = userAuth.ensureUserAsync(theTitle);
 	         
 			//最多等待一分钟
 			int count = 60;
@@ -163,14 +163,12 @@ public class GetjarPayManager {
 	LicensableProduct buildProduct(int price) {
 		// The id comes from the package name, the same id isProductLicensed checks, so a license
 		// bought here is found on the next run. The license is scoped to the user.
-		LicensableProduct product = new LicensableProduct(BillingUtils.getProductId(context.getPackageName()),
+		return new LicensableProduct(BillingUtils.getProductId(context.getPackageName()),
 												context.getString(R.string.app_name),
 												context.getString(R.string.theme_name),
 												price,
 												R.drawable.icon,
 												License.LicenseScope.USER);
-		
-		return product;
 	}
 	
 	/**
