@@ -32,8 +32,8 @@ public class GetjarPayManager {
 	 * Country-keyed price tables, loaded on the sign-in task's background thread and read on the
 	 * UI thread. volatile lets the UI thread see the loaded maps.
 	 */
-	volatile Map solidPrices;
-	volatile Map relativePrices;
+	volatile Map<String, Integer> solidPrices;
+	volatile Map<String, Integer> relativePrices;
 	Context context;
 	Handler handler;
 	GetJarContext getJarContext;
@@ -48,7 +48,7 @@ public class GetjarPayManager {
 	// 当前支付的接口
 	Pricing pricing = null; 
 	// 定价列表
-	ArrayList pricings = new ArrayList();
+	ArrayList<Pricing> pricings = new ArrayList<Pricing>();
 	PayActivity payActivity;
 	
 	public GetjarPayManager(PayActivity payActivity, Context context) throws InterruptedException {

@@ -109,14 +109,14 @@ class GetjarSignInTask extends AsyncTask<Void, Void, Integer>{
 					if (manager.solidPrices != null && manager.solidPrices.containsKey(smallCountry)) {
 						isGetjarPayReady = true;
 						
-						manager.price = (Integer) manager.solidPrices.get(smallCountry);	
+						manager.price = manager.solidPrices.get(smallCountry);	
 					}
 					
 					if (!isGetjarPayReady) {
 						if (manager.relativePrices != null && manager.relativePrices.containsKey(smallCountry)) {
-							manager.price = (Integer) manager.relativePrices.get(smallCountry);
+							manager.price = manager.relativePrices.get(smallCountry);
 						} else if (manager.relativePrices != null && manager.relativePrices.containsKey("others")) {
-							manager.price = (Integer) manager.relativePrices.get("others");
+							manager.price = manager.relativePrices.get("others");
 						} else {
 							// 默认价格
 							manager.price = manager.DEFAULT_PRICE;
