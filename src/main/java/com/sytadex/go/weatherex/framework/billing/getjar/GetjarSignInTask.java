@@ -99,22 +99,22 @@ class GetjarSignInTask extends AsyncTask<Void, Void, Integer>{
 			case 3:
 				
 				try {
-					boolean isGetjarPayReady = false; // 是否找到固定价格
+					boolean hasSolidPrice = false; // 是否找到固定价格
 					
 					// 获取符合条件的具体国家Name
-					String smallCountry = BillingUtils.getCountry(manager.context);
+					String country = BillingUtils.getCountry(manager.context);
 					
 					// A fixed price for the country wins. Otherwise the relative table's country
 					// entry is used, then its "others" entry, then DEFAULT_PRICE (90).
-					if (manager.solidPrices != null && manager.solidPrices.containsKey(smallCountry)) {
-						isGetjarPayReady = true;
+					if (manager.solidPrices != null && manager.solidPrices.containsKey(country)) {
+						hasSolidPrice = true;
 						
-						manager.price = manager.solidPrices.get(smallCountry);	
+						manager.price = manager.solidPrices.get(country);	
 					}
 					
-					if (!isGetjarPayReady) {
-						if (manager.relativePrices != null && manager.relativePrices.containsKey(smallCountry)) {
-							manager.price = manager.relativePrices.get(smallCountry);
+					if (!hasSolidPrice) {
+						if (manager.relativePrices != null && manager.relativePrices.containsKey(country)) {
+							manager.price = manager.relativePrices.get(country);
 						} else if (manager.relativePrices != null && manager.relativePrices.containsKey("others")) {
 							manager.price = manager.relativePrices.get("others");
 						} else {
@@ -126,7 +126,7 @@ class GetjarSignInTask extends AsyncTask<Void, Void, Integer>{
 					// A price that is not fixed goes to the server for a recommendation, and the
 					// flow continues in RecommendedPricesListener instead of showing the page
 					// here.
-					if (!isGetjarPayReady) {
+					if (!hasSolidPrice) {
 						// 没有相关固定价格信息，从服务器获取推荐的价格
 						manager.selectedPrice = manager.price;
 						
