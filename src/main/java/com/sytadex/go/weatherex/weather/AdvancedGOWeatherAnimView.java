@@ -43,7 +43,7 @@ public class AdvancedGOWeatherAnimView extends AdvancedAnimationView implements 
 	}
 	
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		
 	}
 	
@@ -61,7 +61,7 @@ public class AdvancedGOWeatherAnimView extends AdvancedAnimationView implements 
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 		
 	}
 	
