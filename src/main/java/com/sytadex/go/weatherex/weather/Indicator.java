@@ -30,17 +30,16 @@ public class Indicator extends LinearLayout {
 		int currentCount = getChildCount();
 		// Adds dots at the end or removes them from the end until the child count equals count.
 		// For example, 5 children with count 3 removes indices 4 and 3.
-		int detaCount = count - currentCount;
-		if (detaCount > 0) {
+		int deltaCount = count - currentCount;
+		if (deltaCount > 0) {
 			// add indicator
-			for (int i = 0; i < detaCount; i++) {
+			for (int i = 0; i < deltaCount; i++) {
 				ImageView indicatorView = new ImageView(getContext());
 				indicatorView.setImageResource(defaultIndicatorRes);
 				addView(indicatorView);
 			}
 		} else {
 			// remove indicator
-			detaCount = Math.abs(detaCount);
 			// Removes from the last index down, so the remaining indices stay valid.
 			for (int i = currentCount; i > count; i--) {
 				removeViewAt(i - 1);
@@ -73,15 +72,15 @@ public class Indicator extends LinearLayout {
 		// edges get none. For example, spacing 10 pads 5 on each inner side. Only existing
 		// children are padded, so call this after setCount.
 		int width = spacing / 2;
-		int lastIndex = getChildCount();
-		for (int i = 0; i < lastIndex; i++) {
+		int childCount = getChildCount();
+		for (int i = 0; i < childCount; i++) {
 			// 设置指示器的间距
 			if (i == 0) {
-				((ImageView) getChildAt(i)).setPadding(0, 0, width, 0);
-			} else if (i == lastIndex - 1) {
-				((ImageView) getChildAt(i)).setPadding(width, 0, 0, 0);
+				getChildAt(i).setPadding(0, 0, width, 0);
+			} else if (i == childCount - 1) {
+				getChildAt(i).setPadding(width, 0, 0, 0);
 			} else {
-				((ImageView) getChildAt(i)).setPadding(width, 0, width, 0);
+				getChildAt(i).setPadding(width, 0, width, 0);
 			}
 		}
 	}
